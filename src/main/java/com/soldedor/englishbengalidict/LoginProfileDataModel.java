@@ -1,0 +1,53 @@
+package com.soldedor.englishbengalidict;
+
+/**
+ * Plain holder for a login state; fields read as false, null and 0 after the no-argument
+ * constructor.
+ */
+public class LoginProfileDataModel {
+	private boolean LoginStatus;
+	private String login_name;
+	private String login_email;
+	private int login_score;
+	public LoginProfileDataModel(){
+		
+	}
+	/**
+	 * Values are stored as given; null name or email is not checked.
+	 */
+	public LoginProfileDataModel(boolean LoginStatus, String login_name, String login_email, int login_score){
+		this.LoginStatus=LoginStatus;
+		this.login_name=login_name;
+		this.login_email=login_email;
+		this.login_score=login_score;
+	}
+	
+	public boolean isLoginStatus() {
+		return LoginStatus;
+	}
+	public void setLoginStatus(boolean loginStatus) {
+		LoginStatus = loginStatus;
+	}
+	public String getLogin_name() {
+		return login_name;
+	}
+	public void setLogin_name(String login_name) {
+		this.login_name = login_name;
+	}
+	public String getLogin_email() {
+		return login_email;
+	}
+	public void setLogin_email(String login_email) {
+		this.login_email = login_email;
+	}
+	public int getLogin_score() {
+		return login_score;
+	}
+	public void setLogin_score(int login_score) {
+		this.login_score = login_score;
+	}
+	
+	
+	
+
+}
