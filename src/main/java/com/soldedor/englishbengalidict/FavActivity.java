@@ -56,6 +56,8 @@ public class FavActivity extends AppCompatActivity {
 
         listView.setAdapter(dataAdapter);
 
+        HistoryActivity.filterOnSearch(searchBox, listView, listModels, searchModel);
+
         del = (Button) findViewById(R.id.del);
 
         del.setOnClickListener(new View.OnClickListener() {

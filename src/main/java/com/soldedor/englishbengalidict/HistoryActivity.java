@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,6 +58,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         del = (Button) findViewById(R.id.del);
         searchBox = (EditText) findViewById(R.id.searchBox);
+        filterOnSearch(searchBox, listView, listModels, searchModel);
 
 
         del.setOnClickListener(new View.OnClickListener() {
@@ -92,9 +95,7 @@ public class HistoryActivity extends AppCompatActivity {
                     ListModel.TableId = id_;
                     Log.i("data ", "   " + id_);
                 } else {
-                    // searchModel starts empty and nothing here fills it, so a tap with text in
-                    // the search box throws IndexOutOfBoundsException unless the list is filtered
-                    // elsewhere.
+                    // filterOnSearch keeps searchModel to the rows shown for the typed text.
                     int id_ = searchModel.get(position).getId();
                     ListModel.meanEnglish = searchModel.get(position).getEnglish();
                     ListModel.meanMean = searchModel.get(position).getHindi();
@@ -132,6 +133,30 @@ public class HistoryActivity extends AppCompatActivity {
             Log.i("net ", "Not Avalable");
             advt.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows only the rows whose word starts with the typed text, as MainActivity's search does,
+     * and keeps them in searchModel for the click handler. FavActivity filters with it too.
+     */
+    static void filterOnSearch(final EditText searchBox, final ListView listView,
+                               final ArrayList<ListModel> listModels, final ArrayList<ListModel> searchModel) {
+        searchBox.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                searchModel.clear();
+                MainActivity.addPrefixMatches(listModels, searchBox.getText().toString(), searchModel);
+                listView.setAdapter(new AlternateRowCursorAdapter(listView.getContext().getApplicationContext(), searchModel));
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     /**

@@ -179,20 +179,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
                 }
 
-                // Case-insensitive prefix match. For example, "ap" matches "Apple" because
-                // "Apple".substring(0, 2) is "Ap". Words shorter than the typed text are skipped
-                // so that substring cannot throw.
-                for (int i = 0; i < listModels.size(); i++) {
-
-                    String itemtitle = listModels.get(i).getEnglish().toString();
-
-                    if (textLength <= itemtitle.length()) {
-                        if (currentSearch.equalsIgnoreCase(itemtitle.substring(0, textLength))) {
-                            searchModel.add(listModels.get(i));
-                        }
-                    }
-
-                }
+                addPrefixMatches(listModels, currentSearch, searchModel);
 
                 // A new adapter is built on every keystroke, so the scroll position resets each
                 // time the text changes.
@@ -284,6 +271,26 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         });
 
 
+    }
+
+    /**
+     * Case-insensitive prefix match. For example, "ap" matches "Apple" because
+     * "Apple".substring(0, 2) is "Ap". Words shorter than the typed text are skipped so that
+     * substring cannot throw. HistoryActivity and FavActivity filter with it too.
+     */
+    static void addPrefixMatches(ArrayList<ListModel> listModels, String currentSearch, ArrayList<ListModel> searchModel) {
+        int textLength = currentSearch.length();
+        for (int i = 0; i < listModels.size(); i++) {
+
+            String itemtitle = listModels.get(i).getEnglish().toString();
+
+            if (textLength <= itemtitle.length()) {
+                if (currentSearch.equalsIgnoreCase(itemtitle.substring(0, textLength))) {
+                    searchModel.add(listModels.get(i));
+                }
+            }
+
+        }
     }
 
     @Override

@@ -85,6 +85,13 @@ public class Meaning extends AppCompatActivity {
         engText.setText(English);
         addf = (Button) findViewById(R.id.fav);
         copy = (Button) findViewById(R.id.copy);
+        share = (Button) findViewById(R.id.share);
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareApp();
+            }
+        });
 
 
         listView = (ListView) findViewById(R.id.list);

@@ -219,11 +219,12 @@ public class SocialFragment extends Fragment implements View.OnTouchListener, Vi
 
     /**
      * Cursor columns are read by position starting at 1, which assumes the query returns the
-     * question columns in this order. Questions are appended to the list, so they accumulate if
-     * this runs more than once on the same fragment.
+     * question columns in this order. Each load starts from a new list, so a second play holds
+     * only the chosen level's questions.
      */
     private void getQuestion(){
         try{
+            questionList = new ArrayList<QuestionDataModel>();
 
             DataBaseHandlerQuestion qdb = new DataBaseHandlerQuestion(getActivity());
             Cursor cursor = qdb.getAllQuestions(StaticDataModel.categoryID);
