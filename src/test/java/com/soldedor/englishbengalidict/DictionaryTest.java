@@ -182,5 +182,7 @@ public class DictionaryTest {
         assertEquals(2, words.getCount());
         favs.close();
         words.close();
+        fav.close();
+        history.close();
     }
 }

@@ -1,0 +1,144 @@
+package com.soldedor.englishbengalidict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryFavTest {
+
+    private MainActivity main;
+
+    @Before
+    public void startMain() throws InterruptedException {
+        main = Screens.startMain();
+    }
+
+    private void openFromSearch(String word) {
+        ((EditText) main.findViewById(R.id.box)).setText(word);
+        shadowOf((ListView) main.findViewById(R.id.list)).performItemClick(0);
+        Screens.follow(main, Meaning.class);
+    }
+
+    private void saveFavourite(int id, String english) {
+        ListModel word = new ListModel();
+        word.setId(id);
+        word.setEnglish(english);
+        word.setHindi(english + " meaning");
+        new FavDataBaseHandler(main).addEntry(word);
+    }
+
+    private <T extends Activity> T openFromHome(int button, Class<T> type) {
+        main.findViewById(button).performClick();
+        return Screens.follow(main, type);
+    }
+
+    private static List<String> shownWords(Activity screen) {
+        ListView list = screen.findViewById(R.id.list);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            words.add(((ListModel) list.getAdapter().getItem(i)).getEnglish());
+        }
+        return words;
+    }
+
+    /** Taps a row and returns the word that the Meaning screen then shows. */
+    private static String tapRow(Activity screen, int position) {
+        shadowOf((ListView) screen.findViewById(R.id.list)).performItemClick(position);
+        Meaning meaning = Screens.follow(screen, Meaning.class);
+        return ((TextView) meaning.findViewById(R.id.hi)).getText().toString();
+    }
+
+    @Test
+    public void historyListsOpenedWordsNewestFirst() {
+        openFromSearch("apple");
+        openFromSearch("cat");
+        openFromSearch("dog");
+        HistoryActivity history = openFromHome(R.id.history, HistoryActivity.class);
+        assertEquals(Arrays.asList("Dog", "Cat", "Apple"), shownWords(history));
+        assertEquals("Cat", tapRow(history, 1));
+    }
+
+    @Test
+    public void favouritesListWordsFromAToZ() {
+        saveFavourite(52, "Tree");
+        saveFavourite(9, "Apple");
+        saveFavourite(46, "Moon");
+        FavActivity fav = openFromHome(R.id.favourite, FavActivity.class);
+        assertEquals(Arrays.asList("Apple", "Moon", "Tree"), shownWords(fav));
+        assertEquals("Tree", tapRow(fav, 2));
+    }
+
+    @Test
+    public void searchBoxesFilterTheListAndTapOpensTheShownRow() {
+        openFromSearch("moon");
+        openFromSearch("apple");
+        openFromSearch("mother");
+        saveFavourite(9, "Apple");
+        saveFavourite(47, "Mother");
+        saveFavourite(46, "Moon");
+        for (Activity screen : Arrays.asList(openFromHome(R.id.history, HistoryActivity.class),
+                openFromHome(R.id.favourite, FavActivity.class))) {
+            ((EditText) screen.findViewById(R.id.searchBox)).setText("MOT");
+            assertEquals(Arrays.asList("Mother"), shownWords(screen));
+            assertEquals("Mother", tapRow(screen, 0));
+        }
+    }
+
+    private static void answerDelete(Activity screen, int button) {
+        screen.findViewById(R.id.del).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int rows(SQLiteOpenHelper store, Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        store.close();
+        return count;
+    }
+
+    @Test
+    public void deleteAsksFirstThenEmptiesTheStoreAndCloses() {
+        openFromSearch("apple");
+        saveFavourite(9, "Apple");
+        HistoryActivity history = openFromHome(R.id.history, HistoryActivity.class);
+        FavActivity fav = openFromHome(R.id.favourite, FavActivity.class);
+
+        answerDelete(history, DialogInterface.BUTTON_NEGATIVE);
+        answerDelete(fav, DialogInterface.BUTTON_NEGATIVE);
+        HistoryDataBaseHandler historyStore = new HistoryDataBaseHandler(main);
+        FavDataBaseHandler favStore = new FavDataBaseHandler(main);
+        assertEquals(1, rows(historyStore, historyStore.getAllWord()));
+        assertEquals(1, rows(favStore, favStore.getAllWord()));
+        assertFalse(history.isFinishing() || fav.isFinishing());
+
+        answerDelete(history, DialogInterface.BUTTON_POSITIVE);
+        answerDelete(fav, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, rows(historyStore, historyStore.getAllWord()));
+        assertEquals(0, rows(favStore, favStore.getAllWord()));
+        assertTrue(history.isFinishing() && fav.isFinishing());
+    }
+}
