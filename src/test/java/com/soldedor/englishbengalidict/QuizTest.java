@@ -2,7 +2,6 @@ package com.soldedor.englishbengalidict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.soldedor.englishbengalidict.datamodel.StaticDataModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,20 +51,6 @@ public class QuizTest {
 
     private String level() {
         return ((TextView) main.findViewById(R.id.TCount)).getText().toString();
-    }
-
-    /** Taps Play and waits for the questions to load and Question to open. */
-    private Question play() throws InterruptedException {
-        main.findViewById(R.id.play).performClick();
-        Intent intent = null;
-        for (int i = 0; i < 400 && intent == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(main).getNextStartedActivity();
-        }
-        assertNotNull("Play opens the quiz", intent);
-        assertEquals(Question.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Question.class, intent).setup().get();
     }
 
     private static String text(View view) {
@@ -121,12 +105,12 @@ public class QuizTest {
     @Test
     public void playLoadsOnlyTheChosenLevelEachTime() throws InterruptedException {
         press(R.id.Tplus);
-        Question quiz = play();
+        Question quiz = Screens.play(main);
         assertEquals("Level: Normal", text(quiz.findViewById(R.id.title)));
         assertEquals("2", shown(quiz).getCat_id());
 
         press(R.id.Tminus);
-        quiz = play();
+        quiz = Screens.play(main);
         assertEquals("Level: Easy", text(quiz.findViewById(R.id.title)));
         assertEquals(6, StaticDataModel.questionList.size());
         for (QuestionDataModel model : StaticDataModel.questionList) {
@@ -136,7 +120,7 @@ public class QuizTest {
 
     @Test
     public void answersAreMarkedCountedAndLockedUntilNext() throws InterruptedException {
-        Question quiz = play();
+        Question quiz = Screens.play(main);
         Button right = answer(quiz, true);
         right.performClick();
         assertEquals(R.drawable.bg_button_rounded_correct, background(right));
@@ -164,7 +148,7 @@ public class QuizTest {
 
     @Test
     public void afterTheLastQuestionTheScoreCardLeadsHome() throws InterruptedException {
-        Question quiz = play();
+        Question quiz = Screens.play(main);
         for (int question = 1; question <= 20; question++) {
             answer(quiz, question % 2 == 1).performClick();
             quiz.findViewById(R.id.next).performClick();
@@ -181,7 +165,7 @@ public class QuizTest {
 
     @Test
     public void quitAsksThenShowsTheScoreCardWhosePlayAgainClosesTheQuiz() throws InterruptedException {
-        Question quiz = play();
+        Question quiz = Screens.play(main);
         answer(quiz, true).performClick();
         quiz.findViewById(R.id.quit).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -196,7 +180,7 @@ public class QuizTest {
 
     @Test
     public void vibrationSwitchIsShownAndKeptForTheNextQuiz() throws InterruptedException {
-        Question quiz = play();
+        Question quiz = Screens.play(main);
         View vib = quiz.findViewById(R.id.vib);
         assertEquals(R.drawable.von, background(vib));
         vib.performClick();
@@ -205,7 +189,7 @@ public class QuizTest {
         assertEquals("viboff", quiz.getSharedPreferences("mysettings", Context.MODE_PRIVATE)
                 .getString("mystring", null));
 
-        Question next = play();
+        Question next = Screens.play(main);
         View nextVib = next.findViewById(R.id.vib);
         assertEquals(R.drawable.voff, background(nextVib));
         nextVib.performClick();
@@ -214,7 +198,7 @@ public class QuizTest {
 
     @Test
     public void backDoesNothingDuringTheQuiz() throws InterruptedException {
-        Question quiz = play();
+        Question quiz = Screens.play(main);
         quiz.onBackPressed();
         assertFalse(quiz.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.soldedor.englishbengalidict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,5 +41,19 @@ final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps Play on the Quiz tab and waits for the questions to load and Question to open. */
+    static Question play(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.play).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 400 && intent == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("Play opens the quiz", intent);
+        assertEquals(Question.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Question.class, intent).setup().get();
     }
 }
