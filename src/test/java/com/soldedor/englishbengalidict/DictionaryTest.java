@@ -23,10 +23,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,24 +41,10 @@ public class DictionaryTest {
         list = main.findViewById(R.id.list);
     }
 
-    private List<String> shownWords() {
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            words.add(((ListModel) list.getAdapter().getItem(i)).getEnglish());
-        }
-        return words;
-    }
-
-    private Meaning open(String prefix, int position) {
-        box.setText(prefix);
-        shadowOf(list).performItemClick(position);
-        return Screens.follow(main, Meaning.class);
-    }
-
     @Test
     public void searchListsWordsByPrefixInAnyCase() {
         box.setText("aB");
-        assertEquals(Arrays.asList("Able", "About", "Above"), shownWords());
+        assertEquals(Arrays.asList("Able", "About", "Above"), Screens.shownWords(list));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rel3).getVisibility());
 
         // "Cat" is shorter than the prefix and is skipped, so nothing matches
@@ -78,7 +62,7 @@ public class DictionaryTest {
 
     @Test
     public void openedWordShowsItsMeaningsOnceEachAndEntersHistoryOnce() {
-        Meaning meaning = open("goo", 0);
+        Meaning meaning = Screens.open(main, "goo", 0);
         assertEquals("Good", ((TextView) meaning.findViewById(R.id.hi)).getText().toString());
         ListView meanings = meaning.findViewById(R.id.list);
         HashSet<String> shown = new HashSet<>();
@@ -88,7 +72,7 @@ public class DictionaryTest {
         assertEquals(new HashSet<>(Arrays.asList("ভালো", "উত্তম")), shown);
         assertEquals(2, meanings.getAdapter().getCount());
 
-        open("goo", 0);
+        Screens.open(main, "goo", 0);
         HistoryDataBaseHandler history = new HistoryDataBaseHandler(main);
         Cursor cursor = history.getAllWord();
         assertEquals(1, cursor.getCount());
@@ -98,7 +82,7 @@ public class DictionaryTest {
 
     @Test
     public void favouriteIsSavedOnceAndShownWithTheStar() {
-        Meaning meaning = open("tree", 0);
+        Meaning meaning = Screens.open(main, "tree", 0);
         View fav = meaning.findViewById(R.id.fav);
         assertEquals(R.drawable.fav, shadowOf(fav.getBackground()).getCreatedFromResId());
 
@@ -108,7 +92,7 @@ public class DictionaryTest {
         fav.performClick();
         assertEquals("Word Already saved as favourite ", ShadowToast.getTextOfLatestToast());
 
-        Meaning again = open("tree", 0);
+        Meaning again = Screens.open(main, "tree", 0);
         assertEquals(R.drawable.star, shadowOf(again.findViewById(R.id.fav).getBackground()).getCreatedFromResId());
     }
 
@@ -122,7 +106,7 @@ public class DictionaryTest {
 
     @Test
     public void copyAndSpeakUseTheWordAndItsMeaning() throws Exception {
-        Meaning meaning = open("water", 0);
+        Meaning meaning = Screens.open(main, "water", 0);
         meaning.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -140,7 +124,7 @@ public class DictionaryTest {
 
     @Test
     public void shareOffersTheWord() {
-        Meaning meaning = open("moon", 0);
+        Meaning meaning = Screens.open(main, "moon", 0);
         meaning.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(meaning).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

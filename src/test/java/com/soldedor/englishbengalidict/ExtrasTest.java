@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -122,9 +120,7 @@ public class ExtrasTest {
     private static List<View> everyScreensBanners() throws InterruptedException {
         MainActivity main = Screens.startMain();
         List<View> banners = banners(main.getWindow().getDecorView());
-        ((EditText) main.findViewById(R.id.box)).setText("sun");
-        shadowOf((ListView) main.findViewById(R.id.list)).performItemClick(0);
-        banners.addAll(banners(Screens.follow(main, Meaning.class).getWindow().getDecorView()));
+        banners.addAll(banners(Screens.open(main, "sun", 0).getWindow().getDecorView()));
         main.findViewById(R.id.history).performClick();
         banners.addAll(banners(Screens.follow(main, HistoryActivity.class).getWindow().getDecorView()));
         main.findViewById(R.id.favourite).performClick();

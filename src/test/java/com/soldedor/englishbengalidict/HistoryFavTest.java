@@ -21,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFavTest {
@@ -33,12 +31,6 @@ public class HistoryFavTest {
     @Before
     public void startMain() throws InterruptedException {
         main = Screens.startMain();
-    }
-
-    private void openFromSearch(String word) {
-        ((EditText) main.findViewById(R.id.box)).setText(word);
-        shadowOf((ListView) main.findViewById(R.id.list)).performItemClick(0);
-        Screens.follow(main, Meaning.class);
     }
 
     private void saveFavourite(int id, String english) {
@@ -54,15 +46,6 @@ public class HistoryFavTest {
         return Screens.follow(main, type);
     }
 
-    private static List<String> shownWords(Activity screen) {
-        ListView list = screen.findViewById(R.id.list);
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            words.add(((ListModel) list.getAdapter().getItem(i)).getEnglish());
-        }
-        return words;
-    }
-
     /** Taps a row and returns the word that the Meaning screen then shows. */
     private static String tapRow(Activity screen, int position) {
         shadowOf((ListView) screen.findViewById(R.id.list)).performItemClick(position);
@@ -72,11 +55,11 @@ public class HistoryFavTest {
 
     @Test
     public void historyListsOpenedWordsNewestFirst() {
-        openFromSearch("apple");
-        openFromSearch("cat");
-        openFromSearch("dog");
+        Screens.open(main, "apple", 0);
+        Screens.open(main, "cat", 0);
+        Screens.open(main, "dog", 0);
         HistoryActivity history = openFromHome(R.id.history, HistoryActivity.class);
-        assertEquals(Arrays.asList("Dog", "Cat", "Apple"), shownWords(history));
+        assertEquals(Arrays.asList("Dog", "Cat", "Apple"), Screens.shownWords((ListView) history.findViewById(R.id.list)));
         assertEquals("Cat", tapRow(history, 1));
     }
 
@@ -86,22 +69,22 @@ public class HistoryFavTest {
         saveFavourite(9, "Apple");
         saveFavourite(46, "Moon");
         FavActivity fav = openFromHome(R.id.favourite, FavActivity.class);
-        assertEquals(Arrays.asList("Apple", "Moon", "Tree"), shownWords(fav));
+        assertEquals(Arrays.asList("Apple", "Moon", "Tree"), Screens.shownWords((ListView) fav.findViewById(R.id.list)));
         assertEquals("Tree", tapRow(fav, 2));
     }
 
     @Test
     public void searchBoxesFilterTheListAndTapOpensTheShownRow() {
-        openFromSearch("moon");
-        openFromSearch("apple");
-        openFromSearch("mother");
+        Screens.open(main, "moon", 0);
+        Screens.open(main, "apple", 0);
+        Screens.open(main, "mother", 0);
         saveFavourite(9, "Apple");
         saveFavourite(47, "Mother");
         saveFavourite(46, "Moon");
         for (Activity screen : Arrays.asList(openFromHome(R.id.history, HistoryActivity.class),
                 openFromHome(R.id.favourite, FavActivity.class))) {
             ((EditText) screen.findViewById(R.id.searchBox)).setText("MOT");
-            assertEquals(Arrays.asList("Mother"), shownWords(screen));
+            assertEquals(Arrays.asList("Mother"), Screens.shownWords((ListView) screen.findViewById(R.id.list)));
             assertEquals("Mother", tapRow(screen, 0));
         }
     }
@@ -122,7 +105,7 @@ public class HistoryFavTest {
 
     @Test
     public void deleteAsksFirstThenEmptiesTheStoreAndCloses() {
-        openFromSearch("apple");
+        Screens.open(main, "apple", 0);
         saveFavourite(9, "Apple");
         HistoryActivity history = openFromHome(R.id.history, HistoryActivity.class);
         FavActivity fav = openFromHome(R.id.favourite, FavActivity.class);

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the app's screens as the app itself joins them. */
 final class Screens {
@@ -55,5 +60,21 @@ final class Screens {
         assertNotNull("Play opens the quiz", intent);
         assertEquals(Question.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Question.class, intent).setup().get();
+    }
+
+    /** Types a prefix into MainActivity's search box, taps a result and opens its Meaning. */
+    static Meaning open(MainActivity main, String prefix, int position) {
+        ((EditText) main.findViewById(R.id.box)).setText(prefix);
+        shadowOf((ListView) main.findViewById(R.id.list)).performItemClick(position);
+        return follow(main, Meaning.class);
+    }
+
+    /** The English words of the rows a list shows. */
+    static List<String> shownWords(ListView list) {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            words.add(((ListModel) list.getAdapter().getItem(i)).getEnglish());
+        }
+        return words;
     }
 }
