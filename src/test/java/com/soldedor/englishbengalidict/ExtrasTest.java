@@ -38,6 +38,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+/*
+ * RateThisApp is instrumented so that its clock follows Robolectric's. That also gives this class a
+ * sandbox of its own, whose ProcessLifecycleOwner no other class's launch has started.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.soldedor.englishbengalidict.RateThisApp")
 public class ExtrasTest {
