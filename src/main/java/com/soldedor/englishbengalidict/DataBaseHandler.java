@@ -22,13 +22,12 @@ public class DataBaseHandler  extends SQLiteOpenHelper {
     private static final String dbName = "eng_beng_dict";
     private static int dbVersion = 3;
     private Context context;
-    private static final String DB_PATH = "/data/data/" + "com.soldedor.englishoriyadict" + "/databases";
     private File dbFile;
 
     public DataBaseHandler(Context context) {
         super(context, dbName, null, dbVersion);
         this.context=context;
-        this.dbFile = new File(DB_PATH, dbName);
+        this.dbFile = context.getDatabasePath(dbName);
     }
 
     @Override

@@ -179,7 +179,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
                 }
 
-                addPrefixMatches(listModels, currentSearch, searchModel);
+                synchronized (listModels) {
+                    addPrefixMatches(listModels, currentSearch, searchModel);
+                }
 
                 // A new adapter is built on every keystroke, so the scroll position resets each
                 // time the text changes.
@@ -327,8 +329,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 catDict.setId(mCursor.getInt(mCursor.getColumnIndex("Id")));
                 catDict.setHindi(mCursor.getString(mCursor.getColumnIndex("Hindi")));
                 // Appends to the shared field rather than a local list. Calling this twice would
-                // duplicate every word.
-                listModels.add(catDict);
+                // duplicate every word. The search watcher reads it under the same lock.
+                synchronized (listModels) {
+                    listModels.add(catDict);
+                }
 
             } while (mCursor.moveToNext());
 
@@ -451,8 +455,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         // Make sure to set your reference to null so you don't
-                                        // show it a second time.
-                                        interstitialAd = null;
+                                        // show it a second time, unless a replacement has loaded.
+                                        if (interstitialAd == ad) interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
@@ -460,8 +464,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         // Make sure to set your reference to null so you don't
-                                        // show it a second time.
-                                        interstitialAd = null;
+                                        // show it a second time, unless a replacement has loaded.
+                                        if (interstitialAd == ad) interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 

@@ -295,10 +295,9 @@ public class Meaning extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        // The division is between integers, so the result is rounded down to whole inches before
-        // becoming a double. For example, 1080 / 480 gives 2, not 2.25.
-        double x = dm.widthPixels / dm.densityDpi;
-        double y = dm.heightPixels / dm.densityDpi;
+        // Each side in inches, with its fraction: 1080 / 480 gives 2.25.
+        double x = (double) dm.widthPixels / dm.densityDpi;
+        double y = (double) dm.heightPixels / dm.densityDpi;
 
         double screenInches = Math.sqrt(x * x + y * y);
 
@@ -326,16 +325,14 @@ public class Meaning extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // Both engines are shut down on pause and are only created in onCreate. After resuming,
-        // speak calls use engines that have already been shut down.
+        // Speech stops on pause; the engines are only created in onCreate, so they are shut down
+        // in onDestroy, not here.
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
 
         }
         if (tts2 != null) {
             tts2.stop();
-            tts2.shutdown();
 
         }
         super.onPause();

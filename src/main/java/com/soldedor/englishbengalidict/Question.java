@@ -863,6 +863,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             @Override
             public void onClick(View arg0) {
 
+                quitDialog.dismiss();
                 showscore();
 
 
@@ -920,6 +921,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
 
                 // finish() ends this screen. The flags then start MainActivity in a fresh task and
                 // clear the back stack, so the quiz can't be reached with Back.
+                dialog.dismiss();
                 finish();
                 Intent inti = new Intent();
                 inti.setClass(getApplicationContext(), MainActivity.class);
@@ -940,6 +942,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
 
                 // This only finishes the quiz, which returns to whatever screen started it,
                 // without clearing the task.
+                dialog.dismiss();
                 displayInterstitial();
                 finish();
             }
@@ -987,6 +990,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             @Override
             public void onClick(View arg0) {
 
+                dialog.dismiss();
                 finish();
                 Intent inti = new Intent();
                 inti.setClass(getApplicationContext(), MainActivity.class);
@@ -1006,6 +1010,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             @Override
             public void onClick(View arg0) {
 
+                dialog.dismiss();
                 finish();
                 displayInterstitial();
             }

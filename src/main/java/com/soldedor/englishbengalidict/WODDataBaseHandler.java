@@ -21,11 +21,6 @@ public class WODDataBaseHandler extends SQLiteOpenHelper {
 
     private static final String dbName = "beng_wod";
     private static final String TABLE_NAME = "Wod";
-    /**
-     * The existence check relies on this fixed path and the package name; if it differs from where
-     * the helper actually stores the file, the copy runs on every access.
-     */
-    private static final String DB_PATH = "/data/data/com.soldedor.englishbengalidict/database";
     private static int dbVersion = 1;
     private Context context;
     private File dbFile;
@@ -40,7 +35,7 @@ public class WODDataBaseHandler extends SQLiteOpenHelper {
     public WODDataBaseHandler(Context context){
         super(context, dbName, null, dbVersion);
         this.context = context;
-        dbFile = new File(DB_PATH, dbName);
+        dbFile = context.getDatabasePath(dbName);
     }
 
 

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,12 +107,17 @@ public class DictionaryTest {
     }
 
     @Test
-    public void copyAndSpeakUseTheWordAndItsMeaning() throws Exception {
-        Meaning meaning = Screens.open(main, "water", 0);
+    public void copyAndSpeakUseTheWordAndItsMeaningAlsoAfterComingBack() throws Exception {
+        box.setText("water");
+        shadowOf(list).performItemClick(0);
+        ActivityController<Meaning> screen = Robolectric.buildActivity(Meaning.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Meaning meaning = screen.get();
         meaning.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Water", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        screen.pause().resume();
 
         ShadowTextToSpeech word = shadowOf(engine(meaning, "tts"));
         ShadowTextToSpeech mean = shadowOf(engine(meaning, "tts2"));
@@ -120,6 +127,19 @@ public class DictionaryTest {
         assertEquals(Locale.UK, word.getCurrentLanguage());
         assertEquals("জল,পানি", mean.getLastSpokenText());
         assertEquals(new Locale("bn", "IN"), mean.getCurrentLanguage());
+    }
+
+    @Test
+    public void copiedWordDatabasesKeepWhatIsWrittenOnLaterOpens() {
+        new DataBaseHandler(main).getWritableDatabase().execSQL(
+                "INSERT INTO Dictionary (Id, English, Hindi) VALUES (?, ?, ?)", new Object[] {9999, "Zebra", "জেব্রা"});
+        new WODDataBaseHandler(main).getWritableDatabase().execSQL(
+                "INSERT INTO Wod (Id, English, Hindi, Mean) VALUES (?, ?, ?, ?)", new Object[] {9999, "Zebra", "Zebra", "জেব্রা"});
+        for (Cursor word : Arrays.asList(new DataBaseHandler(main).getSingleWord(9999),
+                new WODDataBaseHandler(main).getSingleWord(9999))) {
+            assertEquals(1, word.getCount());
+            word.close();
+        }
     }
 
     @Test
