@@ -14,13 +14,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,16 +108,14 @@ public class DictionaryTest {
 
     @Test
     public void copyAndSpeakUseTheWordAndItsMeaningAlsoAfterComingBack() throws Exception {
-        box.setText("water");
-        shadowOf(list).performItemClick(0);
-        ActivityController<Meaning> screen = Robolectric.buildActivity(Meaning.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        Meaning meaning = screen.get();
+        Meaning meaning = Screens.open(main, "water", 0);
         meaning.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Water", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        screen.pause().resume();
+        // leave the screen briefly and come back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(meaning);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(meaning);
 
         ShadowTextToSpeech word = shadowOf(engine(meaning, "tts"));
         ShadowTextToSpeech mean = shadowOf(engine(meaning, "tts2"));
