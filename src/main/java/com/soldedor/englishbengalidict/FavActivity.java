@@ -40,15 +40,15 @@ public class FavActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fav);
 
-        tol = (Toolbar) findViewById(R.id.toolbar);
+        tol = findViewById(R.id.toolbar);
         setSupportActionBar(tol);
-        advt = (AdView)findViewById(R.id.adView);
-        searchBox = (EditText) findViewById(R.id.searchBox);
+        advt = findViewById(R.id.adView);
+        searchBox = findViewById(R.id.searchBox);
 
         searchModel = new ArrayList<>();
 
         //list view to show favourite words
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         listModels = infoListDetails();
 
@@ -58,7 +58,7 @@ public class FavActivity extends AppCompatActivity {
 
         HistoryActivity.filterOnSearch(searchBox, listView, listModels, searchModel);
 
-        del = (Button) findViewById(R.id.del);
+        del = findViewById(R.id.del);
 
         del.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,21 +43,21 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        tol = (Toolbar) findViewById(R.id.toolbar);
+        tol = findViewById(R.id.toolbar);
         setSupportActionBar(tol);
 
-        advt = (AdView)findViewById(R.id.adView);
+        advt = findViewById(R.id.adView);
         searchModel = new ArrayList<>();
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         // The history is read once at creation, newest first, and later inserts do not show until
         // the activity is recreated.
         listModels = infoListDetails();
         AlternateRowCursorAdapter adapter = new AlternateRowCursorAdapter(getApplicationContext(),listModels);
         listView.setAdapter(adapter);
 
-        del = (Button) findViewById(R.id.del);
-        searchBox = (EditText) findViewById(R.id.searchBox);
+        del = findViewById(R.id.del);
+        searchBox = findViewById(R.id.searchBox);
         filterOnSearch(searchBox, listView, listModels, searchModel);
 
 

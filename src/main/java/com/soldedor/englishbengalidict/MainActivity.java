@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
         /*****************   NAVIGATION DRAWER LAYOUT DESIGN  ********************/
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        mNavigationView = (NavigationView) findViewById(R.id.shitstuff);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
+        mNavigationView = findViewById(R.id.shitstuff);
         AD_UNIT_ID=getString(R.string.interidd);
 
         mFragmentManager = getSupportFragmentManager();
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         // when the search box is tapped.
         mFragmentTransaction.replace(R.id.containerView, new TabFragment()).commit();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.app_name, R.string.app_name);
 
         mDrawerToggle.setDrawerIndicatorEnabled(true);
@@ -125,15 +125,15 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         mDrawerLayout.setDrawerListener(this);
 
         //******************  CUSTOM LISTVIEW DESIGN **********************/
-        fm = (FrameLayout) findViewById(R.id.containerView);
-        searchBox = (EditText) findViewById(R.id.box);
-        listView = (ListView) findViewById(R.id.list);
-        searchCancel = (Button) findViewById(R.id.searchBoxCancel);
-        rel3 = (RelativeLayout) findViewById(R.id.rel3);
+        fm = findViewById(R.id.containerView);
+        searchBox = findViewById(R.id.box);
+        listView = findViewById(R.id.list);
+        searchCancel = findViewById(R.id.searchBoxCancel);
+        rel3 = findViewById(R.id.rel3);
         listView.setVisibility(View.GONE);
         searchCancel.setVisibility(View.INVISIBLE);
 
-        advt = (AdView) findViewById(R.id.adView);
+        advt = findViewById(R.id.adView);
 
         // The adapter is bound to listModels itself, so rows appended by the loader thread belong
         // to the list the adapter already holds.

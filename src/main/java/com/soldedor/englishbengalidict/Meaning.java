@@ -69,11 +69,11 @@ public class Meaning extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meaning);
 
-        tol =  (Toolbar) findViewById(R.id.toolbar);
+        tol = findViewById(R.id.toolbar);
         setSupportActionBar(tol);
-        sound = (Button) findViewById(R.id.pronoun);
-        sound2 = (Button) findViewById(R.id.pronoun2);
-        advt = (AdView) findViewById(R.id.adView);
+        sound = findViewById(R.id.pronoun);
+        sound2 = findViewById(R.id.pronoun2);
+        advt = findViewById(R.id.adView);
 
         // TableId, meanEnglish and meanMean must already be set by the caller, or the values from
         // an earlier word are used.
@@ -81,11 +81,11 @@ public class Meaning extends AppCompatActivity {
         final ArrayList<ListModel> meaningList = getMeaning();
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
 
-        engText = (TextView) findViewById(R.id.hi);
+        engText = findViewById(R.id.hi);
         engText.setText(English);
-        addf = (Button) findViewById(R.id.fav);
-        copy = (Button) findViewById(R.id.copy);
-        share = (Button) findViewById(R.id.share);
+        addf = findViewById(R.id.fav);
+        copy = findViewById(R.id.copy);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class Meaning extends AppCompatActivity {
         });
 
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         adapterMean = new AlternateRowCursorAdapterMean(getApplicationContext(), meaningList);
         listView.setAdapter(adapterMean);

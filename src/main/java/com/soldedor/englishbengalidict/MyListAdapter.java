@@ -43,7 +43,7 @@ public class MyListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_row, parent, false);
 		}
-		TextView text = (TextView) convertView.findViewById(R.id.text);
+		TextView text = convertView.findViewById(R.id.text);
 		text.setText(getText(listModels.get(position)));
 		return convertView;
 	}

@@ -519,7 +519,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             Btn_ans_D.startAnimation(bounceAnimD);
         }
 
-        pr = (ProgressBar)findViewById(R.id.progressBar);
+        pr = findViewById(R.id.progressBar);
         pr.setProgress(0);
         // The bar's scale is fixed at 20 whatever questionsNo is. doOperation caps the value at
         // that scale.

@@ -69,18 +69,18 @@ public class SocialFragment extends Fragment implements View.OnTouchListener, Vi
 
     // initialize the variable and view with fid
     private void init(View view) {
-        continueBtn = (Button) view.findViewById(R.id.play);
-        rel2 = (RelativeLayout) view.findViewById(R.id.container);
-        searchBox = (EditText) getActivity().findViewById(R.id.box);
+        continueBtn = view.findViewById(R.id.play);
+        rel2 = view.findViewById(R.id.container);
+        searchBox = getActivity().findViewById(R.id.box);
 
-        Tplus = (ImageButton) view.findViewById(R.id.Tplus);
-        Tminus = (ImageButton) view.findViewById(R.id.Tminus);
-        Tcount = (EditText) view.findViewById(R.id.TCount);
+        Tplus = view.findViewById(R.id.Tplus);
+        Tminus = view.findViewById(R.id.Tminus);
+        Tcount = view.findViewById(R.id.TCount);
 
         Tplus.setOnTouchListener(this);
         Tminus.setOnTouchListener(this);
 
-        advt = (AdView) view.findViewById(R.id.adView);
+        advt = view.findViewById(R.id.adView);
         rel2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

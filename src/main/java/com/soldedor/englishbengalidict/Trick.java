@@ -15,8 +15,8 @@ public class Trick extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_trick);
-        mrel = (RelativeLayout)findViewById(R.id.mrel);
-        WebView mywebview = (WebView)findViewById(R.id.webview);
+        mrel = findViewById(R.id.mrel);
+        WebView mywebview = findViewById(R.id.webview);
         mywebview.getSettings();
         mywebview.loadUrl("file:///android_asset/privacy_policy.html");
 
