@@ -1,6 +1,5 @@
 package com.soldedor.englishbengalidict;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -102,15 +101,13 @@ public class DataBaseHandler  extends SQLiteOpenHelper {
     public Cursor getAllWord() {
         String allList[] = new String[]{KEY_DOCID, KEY_ENGLISH, KEY_HINDI};
         SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
-        @SuppressLint("Recycle") Cursor recordSet = sqliteDatabase.query(TABLE_NAME, allList, null, null, null, null, null);
-        return recordSet;
+        return sqliteDatabase.query(TABLE_NAME, allList, null, null, null, null, null);
     }
 
     public Cursor getSingleWord(int value) {
         String allList[] = new String[]{KEY_DOCID, KEY_ENGLISH, KEY_HINDI};
         SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
-        Cursor recordSet = sqliteDatabase.query(TABLE_NAME, allList, "Id = "+value, null, null, null, null);
-        return recordSet;
+        return sqliteDatabase.query(TABLE_NAME, allList, "Id = "+value, null, null, null, null);
     }
 
     public void showData() {

@@ -72,16 +72,14 @@ public class FavDataBaseHandler extends SQLiteOpenHelper {
     public Cursor getSingleWord(int value) {
         open();
         String allList[] = new String[]{KEY_ID, KEY_SUBID, KEY_ENGLISH, KEY_HINDI};
-        Cursor recordSet = db.query(TABLE_NAME, allList, KEY_SUBID + " = " + value, null, null, null, null);
-        return recordSet;
+        return db.query(TABLE_NAME, allList, KEY_SUBID + " = " + value, null, null, null, null);
     }
 
     public Boolean getUniqueId(int value) {
         open();
         String allList[] = new String[]{KEY_ID, KEY_SUBID, KEY_ENGLISH, KEY_HINDI};
         Cursor recordSet = db.query(TABLE_NAME, allList, KEY_SUBID + " = " + value, null, null, null, null);
-        int count = recordSet.getCount();
-        if(count>0){
+        if(recordSet.getCount()>0){
             recordSet.close();
             close();
             return true;

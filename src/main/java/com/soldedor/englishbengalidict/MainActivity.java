@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         int textLength = currentSearch.length();
         for (int i = 0; i < listModels.size(); i++) {
 
-            String itemtitle = listModels.get(i).getEnglish().toString();
+            String itemtitle = listModels.get(i).getEnglish();
 
             if (textLength <= itemtitle.length()) {
                 if (currentSearch.equalsIgnoreCase(itemtitle.substring(0, textLength))) {

@@ -77,7 +77,6 @@ public class Meaning extends AppCompatActivity {
 
         // TableId, meanEnglish and meanMean must already be set by the caller, or the values from
         // an earlier word are used.
-        int id = ListModel.TableId;
         final ArrayList<ListModel> meaningList = getMeaning();
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
 
@@ -210,7 +209,6 @@ public class Meaning extends AppCompatActivity {
 
     private void set() {
         FavDataBaseHandler db = new FavDataBaseHandler(getApplicationContext());
-        ListModel contact = new ListModel();
         if (db.getUniqueId(ListModel.TableId)) {
             addf.setBackgroundResource(R.drawable.star);
         } else {
@@ -240,8 +238,7 @@ public class Meaning extends AppCompatActivity {
             s.add(result[k]);
         }
 
-        ArrayList<ListModel> mListModels = infoListDetails(res);
-        return mListModels;
+        return infoListDetails(res);
 
 
     }
@@ -359,8 +356,7 @@ public class Meaning extends AppCompatActivity {
     private void shareApp() {
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
-        String txt = engText.getText() + "";
-        String sharebody = txt;
+        String sharebody = engText.getText() + "";
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, sharebody);
         sharingIntent.setType("text/plain");
         final PackageManager pm = getApplication().getPackageManager();

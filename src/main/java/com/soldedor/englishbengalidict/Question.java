@@ -247,8 +247,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
 
         // The configured minutes in milliseconds plus 2000 ms, e.g. timeMin 2 gives 120000 + 2000
         // = 122000.
-        Long minutesInMilli = java.util.concurrent.TimeUnit.MINUTES.toMillis(StaticDataModel.timeMin);
-        timeToDone = minutesInMilli+2000;
+        timeToDone = java.util.concurrent.TimeUnit.MINUTES.toMillis(StaticDataModel.timeMin)+2000;
 
         rightDrawable = getApplicationContext().getResources().getDrawable(R.drawable.right);
         wrongDrawable = getApplicationContext().getResources().getDrawable(R.drawable.wrong);
@@ -664,11 +663,9 @@ public class Question extends AppCompatActivity implements OnClickListener {
     private void setIncreasedScoreCount() {
 
         LoginSessionManager lsm = new LoginSessionManager(getApplicationContext());
-        int quizScore = lsm.getScoreCount();
         // Each correct answer adds 2 to the score kept by LoginSessionManager, e.g. 10 becomes 12.
         // This is separate from QuizCoin, which rises by 1.
-        int resultQuizScore = (quizScore + 2);
-        lsm.createScoreSession(resultQuizScore);
+        lsm.createScoreSession(lsm.getScoreCount() + 2);
 
         updateMenuTitles();
 
@@ -846,14 +843,13 @@ public class Question extends AppCompatActivity implements OnClickListener {
         tv.setText("Are you sure to quit this quiz..?");
         final Button cancel = dialog.findViewById(R.id.cancel);
         final Button ok = dialog.findViewById(R.id.ok);
-        final Dialog quitDialog = dialog;
 
         cancel.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
 
-                quitDialog.dismiss();
+                dialog.dismiss();
 
             }
         });
@@ -863,7 +859,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             @Override
             public void onClick(View arg0) {
 
-                quitDialog.dismiss();
+                dialog.dismiss();
                 showscore();
 
 

@@ -76,7 +76,6 @@ public class SplashActivity extends AppCompatActivity{
      * sure navigation happens even if the wait is interrupted.
      */
     private void startThreadForSession(){
-        final SplashActivity introduction =SplashActivity.this;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -92,7 +91,7 @@ public class SplashActivity extends AppCompatActivity{
                     isDataLoadComplete = true;
 
                     // call main activity
-                    Intent i = new Intent(introduction, MainActivity.class);
+                    Intent i = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(i);
                     finish();
                 }
@@ -105,8 +104,7 @@ public class SplashActivity extends AppCompatActivity{
 
         try{
             Log.i("Word of day", "Change");
-            ListModel data = new ListModel();
-            data = wordOfDay(GetRandomNumber());
+            ListModel data = wordOfDay(GetRandomNumber());
             ListModel.wodEnglish = data.getEnglish();
             ListModel.wodMean = data.getHindi();
             ListModel.wodvoice=data.getvoice();
@@ -131,20 +129,17 @@ public class SplashActivity extends AppCompatActivity{
      * range.
      */
     private int GetRandomNumber(){
-        int rndInt=0;
-        Random rnd = new Random();
-        rndInt = rnd.nextInt(1219) + 1;
+        int rndInt = new Random().nextInt(1219) + 1;
         Log.e("Random ", ""+rndInt);
         return rndInt;
     }
 
     //word of the day
     public ListModel wordOfDay(int rndInt){
-        ListModel data = null;
+        ListModel data = new ListModel();
         WODDataBaseHandler sdb = new WODDataBaseHandler(getApplicationContext());
         sdb.opendb();
         Cursor cursor = sdb.getSingleWord(rndInt);
-        data = new ListModel();
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -172,11 +167,9 @@ public class SplashActivity extends AppCompatActivity{
     }
 
     private boolean checkScreenSize(Context context) {
-        boolean isXLargeTablet;
-        isXLargeTablet = (context.getResources().getConfiguration().screenLayout
+        return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        return isXLargeTablet;
     }
 
 

@@ -63,9 +63,7 @@ public class WODDataBaseHandler extends SQLiteOpenHelper {
      */
     synchronized public SQLiteDatabase getWritableDatabase() {
         if(!dbFile.exists()){
-            SQLiteDatabase tmpDB = super.getWritableDatabase();
-            String dbPath = tmpDB.getPath();
-            copyDataBase(dbPath);
+            copyDataBase(super.getWritableDatabase().getPath());
         }
         return super.getWritableDatabase();
     }
@@ -73,11 +71,7 @@ public class WODDataBaseHandler extends SQLiteOpenHelper {
 
     synchronized public SQLiteDatabase getReadableDatabase() {
         if(!dbFile.exists()){
-            SQLiteDatabase tmpDB = super.getReadableDatabase();
-
-            String dbPath = tmpDB.getPath();
-
-            copyDataBase(dbPath);
+            copyDataBase(super.getReadableDatabase().getPath());
         }
         return super.getReadableDatabase();
     }
@@ -118,16 +112,14 @@ public class WODDataBaseHandler extends SQLiteOpenHelper {
     // method to get all words of the table
     public Cursor getAllWord() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_NAME, new String[]{KEY_DOCID, KEY_ENGLISH, KEY_HINDI, KEY_MEAN}, null, null, null, null, null);
-        return cursor;
+        return db.query(TABLE_NAME, new String[]{KEY_DOCID, KEY_ENGLISH, KEY_HINDI, KEY_MEAN}, null, null, null, null, null);
     }
 
     public Cursor getSingleWord(int Id) {
         SQLiteDatabase db = this.getReadableDatabase();
         // The Id is concatenated into the selection rather than bound as an argument; it is only
         // ever an int here.
-        Cursor cursor = db.query(TABLE_NAME, new String[]{KEY_DOCID, KEY_ENGLISH, KEY_HINDI, KEY_MEAN}, KEY_DOCID + " = "+Id, null, null, null, null);
-        return cursor;
+        return db.query(TABLE_NAME, new String[]{KEY_DOCID, KEY_ENGLISH, KEY_HINDI, KEY_MEAN}, KEY_DOCID + " = "+Id, null, null, null, null);
     }
 
     public void showData(){
