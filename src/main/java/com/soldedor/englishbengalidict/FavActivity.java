@@ -64,7 +64,7 @@ public class FavActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                DeleteHistoryDialog();
+                DeleteFavouritesDialog();
             }
         });
 
@@ -132,7 +132,7 @@ public class FavActivity extends AppCompatActivity {
         return pList;
     }
 
-    protected void DeleteHistoryDialog() {
+    protected void DeleteFavouritesDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
         // Setting Dialog Title
@@ -144,7 +144,7 @@ public class FavActivity extends AppCompatActivity {
         // Setting Positive "OK" Button
         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                deleteHistDialog();
+                deleteFavourites();
             }
         });
 
@@ -159,7 +159,7 @@ public class FavActivity extends AppCompatActivity {
 
     }
 
-    public void deleteHistDialog() {
+    public void deleteFavourites() {
         FavDataBaseHandler myHandler = new FavDataBaseHandler(getApplicationContext());
         myHandler.deleteEntry();
         searchBox.setText("");

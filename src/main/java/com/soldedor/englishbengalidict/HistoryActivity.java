@@ -214,7 +214,7 @@ public class HistoryActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        deleteHistDialog();
+                        deleteHistory();
 
                     }
                 });
@@ -234,7 +234,7 @@ public class HistoryActivity extends AppCompatActivity {
      * Clears every history row, then finishes the activity instead of refreshing the list it
      * shows.
      */
-    public void deleteHistDialog(){
+    public void deleteHistory(){
 
         HistoryDataBaseHandler databaseHandler = new HistoryDataBaseHandler(getApplicationContext());
         // deleteEntry opens and closes the database itself, so no open call is needed here.

@@ -75,14 +75,14 @@ public class HistoryDataBaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Skips the insert when a row with the same SubId exists, so each word appears once.
 	 */
-	public void addEntry(ListModel wodModel) {
-		if (!getUniqueId(wodModel.getId())) {
+	public void addEntry(ListModel model) {
+		if (!getUniqueId(model.getId())) {
 			open();
 			ContentValues cv = new ContentValues();
 
-			cv.put(KEY_SUBID, wodModel.getId());
-			cv.put(KEY_ENGLISH, wodModel.getEnglish());
-			cv.put(KEY_HINDI, wodModel.getHindi());
+			cv.put(KEY_SUBID, model.getId());
+			cv.put(KEY_ENGLISH, model.getEnglish());
+			cv.put(KEY_HINDI, model.getHindi());
 			db.insert(TABLE_NAME, null, cv);
 			close();
 		}
@@ -107,13 +107,13 @@ public class HistoryDataBaseHandler extends SQLiteOpenHelper {
 	/**
 	 * The caller must close both the cursor and the handler.
 	 */
-	public Cursor getSingleWord(int categoryID) {
+	public Cursor getSingleWord(int wordId) {
 		open();
 		String[] columns = new String[] { KEY_ID, KEY_SUBID,
 
 		KEY_ENGLISH, KEY_HINDI };
 
-		String where = KEY_SUBID + " = " + categoryID;
+		String where = KEY_SUBID + " = " + wordId;
 		Cursor cursor = db.query(TABLE_NAME, columns, where, null, null, null,
 				null);
 
@@ -124,7 +124,7 @@ public class HistoryDataBaseHandler extends SQLiteOpenHelper {
 	/**
 	 * True when a row with this SubId exists; the database is closed on both paths.
 	 */
-	private Boolean getUniqueId(int categoryID) {
+	private Boolean getUniqueId(int wordId) {
 		boolean exist = false;
 
 		open();
@@ -132,7 +132,7 @@ public class HistoryDataBaseHandler extends SQLiteOpenHelper {
 
 		KEY_ENGLISH, KEY_HINDI, };
 
-		String where = KEY_SUBID + " = " + categoryID;
+		String where = KEY_SUBID + " = " + wordId;
 		Cursor cursor = db.query(TABLE_NAME, columns, where, null, null, null,
 				null);
 

@@ -334,7 +334,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
      * Returns QuestionCount, capped at 20. Counts from 1 to 20 come back unchanged, and any value
      * below 1 also falls through to the final return unchanged.
      */
-    private int doOperation(){
+    private int cappedQuestionCount(){
 
 
         // Above 20 the cap is returned, and the field itself is not changed.
@@ -520,11 +520,11 @@ public class Question extends AppCompatActivity implements OnClickListener {
 
         pr = findViewById(R.id.progressBar);
         pr.setProgress(0);
-        // The bar's scale is fixed at 20 whatever questionsNo is. doOperation caps the value at
-        // that scale.
+        // The bar's scale is fixed at 20 whatever questionsNo is. cappedQuestionCount caps the value
+        // at that scale.
         pr.setMax(20);
         // Gives the current question count limited to 20, e.g. 7 stays 7 and 25 becomes 20.
-        progressBarStatus = doOperation();
+        progressBarStatus = cappedQuestionCount();
         pr.setProgress(progressBarStatus);
 
     }
@@ -823,7 +823,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
     private void QuitQuizDialog() {
         Dialog dialog;
         // True on API level 11 and above, which selects the Dialog style.
-        if (froyoOrNewer()) {
+        if (honeycombOrNewer()) {
 
             dialog = new Dialog(this, R.style.Dialog);
 
@@ -873,7 +873,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
 
     }
 
-    public boolean froyoOrNewer() {
+    public boolean honeycombOrNewer() {
         // Compares against HONEYCOMB, which is API level 11.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
@@ -886,7 +886,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
         StaticDataModel.CompletionQuestion = QuestionCount;
 
         Dialog dialog;
-        if (froyoOrNewer()) {
+        if (honeycombOrNewer()) {
 
             dialog = new Dialog(this, R.style.Dialog);
 
@@ -960,7 +960,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
         StaticDataModel.CompletionQuestion = QuestionCount;
 
         Dialog dialog;
-        if (froyoOrNewer()) {
+        if (honeycombOrNewer()) {
 
             dialog = new Dialog(this, R.style.Dialog);
 
@@ -1018,7 +1018,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
         dialog.setCancelable(false);
     }
 
-    private int doOperation2(){
+    private int cappedQuizCoin(){
 
 
 

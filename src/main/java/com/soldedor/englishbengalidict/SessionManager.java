@@ -44,8 +44,8 @@ public class SessionManager {
         editor.commit();
     }
 
-    public void setupdatevoice(String url) {
-        editor.putString(KEY_VOICE, url);
+    public void setupdatevoice(String voice) {
+        editor.putString(KEY_VOICE, voice);
         editor.commit();
     }
 
@@ -54,8 +54,8 @@ public class SessionManager {
     }
 
 
-    public void setupdateEnglish(String url){
-        editor.putString(KEY_ENGLISH, url);
+    public void setupdateEnglish(String english){
+        editor.putString(KEY_ENGLISH, english);
         editor.commit();
     }
 
@@ -71,8 +71,8 @@ public class SessionManager {
         return pref.getString(KEY_VOICE, "Happy");
     }
 
-    public void setupdateMean(String url){
-        editor.putString(KEY_MEAN, url);
+    public void setupdateMean(String mean){
+        editor.putString(KEY_MEAN, mean);
         editor.commit();
     }
 

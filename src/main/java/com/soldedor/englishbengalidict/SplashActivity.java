@@ -29,9 +29,9 @@ public class SplashActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // launch new activity
-        callForTestMethod();
+        startWithWordOfTheDay();
     }
-    private void callForTestMethod(){
+    private void startWithWordOfTheDay(){
         try{
 
             // When launchMode is 1, opening and closing the handler copies the bundled word
